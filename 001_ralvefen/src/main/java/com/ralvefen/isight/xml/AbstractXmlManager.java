@@ -14,6 +14,8 @@ import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 
 /**
  * Reads and writes one JAXB-generated package, whose root class is ROOT_ELEM. One marshaller and
@@ -24,8 +26,9 @@ public abstract class AbstractXmlManager<ROOT_ELEM> {
 	protected AbstractXmlManager(String pkgName)
 		throws JAXBException {
 
-		// Initialize objects
-		jaxbContext = JAXBContext.newInstance(pkgName);
+		// Initialize objects. This bundle's class loader finds the JAXB implementation and the
+		// package's ObjectFactory, which the thread's context class loader does not in OSGi.
+		jaxbContext = JAXBContext.newInstance(pkgName, AbstractXmlManager.class.getClassLoader());
 		marshaller = jaxbContext.createMarshaller();
 		unmarshaller = jaxbContext.createUnmarshaller();
 
@@ -69,6 +72,12 @@ public abstract class AbstractXmlManager<ROOT_ELEM> {
 	public void storeXML(ROOT_ELEM object, IFile file) throws JAXBException {
 		File f = new File(file.getRawLocation().toString());
 		marshaller.marshal(object, f);
+		// The file is written outside the workspace API, so the workspace is told of the change.
+		try {
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
+		} catch (CoreException e) {
+			throw new JAXBException(e);
+		}
 	}
 
 	// Parser factory with DTDs and external entities disabled

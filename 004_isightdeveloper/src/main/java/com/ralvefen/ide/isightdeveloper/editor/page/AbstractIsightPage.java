@@ -43,9 +43,9 @@ public abstract class AbstractIsightPage extends FormPage {
 	}
 
 	/**
-	 * {@inheritDoc}
+	 * Reloads every part of this page from the model. FormPage has no such method, so the editor
+	 * calls it directly after the model was refreshed.
 	 */
-	@Override
 	public void doRevertToSaved() {
 		// Before the form content is created there are no parts, so a revert does nothing.
 		if (this.isightParts != null) {

@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://www.ralvefen.com/isight/xml/metamodel", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.ralvefen.isight.xml.metamodel;
