@@ -134,10 +134,12 @@ public class IsightPreferencePage extends FieldEditorPreferencePage implements I
 	            	if(vmInstall instanceof IVMInstall2){
 	            		String jvmVersion = ((IVMInstall2)vmInstall).getJavaVersion();
 	            		if(jvmVersion != null){
-							// The third character of the version is taken as the release digit,
-							// e.g. "1.6.0_20" gives 6. Releases below 6 put the full version
-							// string in the docs path; later ones use only the digit.
-							int verInt = Integer.parseInt(String.valueOf(jvmVersion.charAt(2)));
+							// The release is the version's first number, or its second where the
+							// first is 1, e.g. "1.6.0_20" gives 6 and "17.0.15" gives 17. Releases
+							// below 6 put the full version string in the docs path; later ones use
+							// only the release.
+							String[] verParts = jvmVersion.split("[._-]");
+							int verInt = Integer.parseInt(verParts[0].equals("1") ? verParts[1] : verParts[0]);
 							if(verInt < 6)
 								javadocURL = new URL("http://java.sun.com/j2se/" + jvmVersion + "/docs/api/");
 							else 

@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * A editor of type com.engineous.desktop.sdk.DesktopEditor.
+ */
+public class {{NAME}}
+{
+}

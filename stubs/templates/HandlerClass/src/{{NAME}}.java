@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * A handler of type com.engineous.sdk.component.ComponentHandler.
+ */
+public class {{NAME}}
+{
+}

@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * The editor of the {{NAME}} component.
+ */
+public class {{NAME}}Editor
+{
+}

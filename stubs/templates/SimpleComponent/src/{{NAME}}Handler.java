@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * The handler of the {{NAME}} component.
+ */
+public class {{NAME}}Handler
+{
+}

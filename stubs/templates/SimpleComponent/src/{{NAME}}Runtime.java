@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * The runtime of the {{NAME}} component.
+ */
+public class {{NAME}}Runtime
+{
+}

@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * The handler of the {{NAME}} plugin.
+ */
+public class {{NAME}}Handler
+{
+}

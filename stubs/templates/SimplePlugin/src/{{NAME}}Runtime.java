@@ -1,0 +1,8 @@
+package {{PACKAGE}};
+
+/**
+ * The runtime of the {{NAME}} plugin.
+ */
+public class {{NAME}}Runtime
+{
+}
