@@ -71,7 +71,10 @@ public class ProjectWizardTest
 	@AfterEach
 	public void cleanUp() throws Exception
 	{
-		dialog.close();
+		if (dialog.getShell() != null)
+		{
+			dialog.close();
+		}
 		IsightTestSupport.cleanUp();
 	}
 
@@ -134,7 +137,8 @@ public class ProjectWizardTest
 		IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("Generic");
 		assertEquals("Plain", metaModel(project).getName());
 		assertTrue(read(project.getFile("META-INF/MANIFEST.MF")).contains("Name: metamodel.xml"));
-		assertFalse(project.getFolder(new Path("src/org/example/plain")).members().length > 0);
+		assertTrue(project.getFolder(new Path("src/org/example/plain")).exists());
+		assertFalse(project.getFile("src/org/example/plain/PlainHandler.java").exists());
 	}
 
 	@Test

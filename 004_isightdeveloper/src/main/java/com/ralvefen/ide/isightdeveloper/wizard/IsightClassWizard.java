@@ -82,9 +82,9 @@ public class IsightClassWizard extends Wizard implements INewWizard {
 					List<String> classFiles = template.copySourceTo(classDestination, classPackage, className);
 					if (classFiles.size() == 1) {
 						String type = content.getMetaModel().getValue();
-						// Turns the copied file path into dotted form, e.g. "x/Y.java" gives
-						// "x.Y", appended to defaultClassPackage.
-						String value = this.defaultClassPackage + classFiles.get(0).replace('/', '.').replace(".java", "");
+						// Turns the copied file path into dotted form, e.g. "/Y.java" gives
+						// ".Y", appended to the package the file was copied into.
+						String value = classPackage + classFiles.get(0).replace('/', '.').replace(".java", "");
 
 						addedClass = new TypeInstanceElement();
 						addedClass.setType(type);
