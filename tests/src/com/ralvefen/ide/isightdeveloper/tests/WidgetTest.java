@@ -1,6 +1,7 @@
 package com.ralvefen.ide.isightdeveloper.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -99,12 +100,17 @@ public class WidgetTest
 		TableItem item = new TableItem(table, SWT.NONE);
 		item.setText(new String[] { "name", "value" });
 		new TableTextEditor(table, new int[] { 1 }).addItemChangeListener((changed, column) -> changes.add(
-				((TableItem) changed).getText(column) + column));
+				changed.getText(column) + column));
 		shell.open();
 
 		Text text = click(table, item.getBounds(1), Text.class);
 		text.setText("new value");
-		text.notifyListeners(SWT.DefaultSelection, new Event());
+		Event enter = new Event();
+		enter.detail = SWT.TRAVERSE_RETURN;
+		enter.doit = true;
+		text.notifyListeners(SWT.Traverse, enter);
+		// Enter stays in the cell, so that in a dialog it does not press the default button
+		assertFalse(enter.doit);
 		assertEquals("new value", item.getText(1));
 		assertEquals("[new value1]", changes.toString());
 

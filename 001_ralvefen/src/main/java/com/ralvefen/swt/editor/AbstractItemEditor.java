@@ -51,14 +51,15 @@ abstract class AbstractItemEditor<T extends Item>
 	{
 		public void handleEvent(Event event)
 		{
-			if (event.type == SWT.Traverse && event.detail == SWT.TRAVERSE_ESCAPE)
-			{
-				event.doit = false;
-				closeEditor(false);
-			}
-			else if (event.type != SWT.Traverse)
+			if (event.type != SWT.Traverse)
 			{
 				closeEditor(true);
+			}
+			else if (event.detail == SWT.TRAVERSE_ESCAPE || event.detail == SWT.TRAVERSE_RETURN)
+			{
+				// Kept from the shell, so that Enter in a dialog does not press its default button
+				event.doit = false;
+				closeEditor(event.detail == SWT.TRAVERSE_RETURN);
 			}
 		}
 	};
