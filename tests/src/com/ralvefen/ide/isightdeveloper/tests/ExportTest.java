@@ -1,7 +1,6 @@
 package com.ralvefen.ide.isightdeveloper.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -71,7 +70,7 @@ public class ExportTest
 		dialog.close();
 
 		File jar = location.getName().endsWith(".jar") ? location : new File(location.getPath() + ".jar");
-		assertFalse(!jar.isFile(), jar + " was not written");
+		assertTrue(jar.isFile(), jar + " was not written");
 		return new JarFile(jar);
 	}
 }

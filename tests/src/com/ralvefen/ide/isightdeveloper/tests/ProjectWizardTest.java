@@ -14,13 +14,16 @@ import com.ralvefen.isight.xml.metamodel.MetaModel;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -116,7 +119,7 @@ public class ProjectWizardTest
 		assertEquals("org.example.mymodel.MyModelHandler", metaModel.getHandler().get(0).getValue());
 		assertEquals("The sources of MyModel are in src/org/example/mymodel.", metaModel.getLongDescription());
 
-		List<String> classpath = new java.util.ArrayList<String>();
+		List<String> classpath = new ArrayList<String>();
 		for (IClasspathEntry entry : JavaCore.create(project).getRawClasspath())
 		{
 			classpath.add(entry.getPath().toString());
@@ -134,7 +137,7 @@ public class ProjectWizardTest
 		enterDetails("Generic", "Plain", "org.example");
 		dialog.finish();
 
-		IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("Generic");
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Generic");
 		assertEquals("Plain", metaModel(project).getName());
 		assertTrue(read(project.getFile("META-INF/MANIFEST.MF")).contains("Name: metamodel.xml"));
 		assertTrue(project.getFolder(new Path("src/org/example/plain")).exists());
@@ -147,7 +150,7 @@ public class ProjectWizardTest
 		enterDetails("Invalid", "My Model", "org.example");
 		IWizardPage page = dialog.getCurrentPage();
 		assertFalse(page.isPageComplete());
-		assertEquals("Enter a valid metamodel name", ((org.eclipse.jface.dialogs.DialogPage) page).getMessage());
+		assertEquals("Enter a valid metamodel name", ((DialogPage) page).getMessage());
 	}
 
 	private void enterDetails(String project, String metaModelName, String packageName)

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -31,7 +32,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.ui.forms.AbstractFormPart;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -185,7 +185,7 @@ public class WidgetTest
 		parent.notifyListeners(SWT.MouseDown, event);
 		for (Object child : parent.getChildren())
 		{
-			if (editorType.isInstance(child) && !((org.eclipse.swt.widgets.Control) child).isDisposed())
+			if (editorType.isInstance(child))
 			{
 				return editorType.cast(child);
 			}

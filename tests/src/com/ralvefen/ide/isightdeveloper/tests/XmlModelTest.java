@@ -66,7 +66,7 @@ public class XmlModelTest
 		metaModel.setVersion("2.0.0");
 		Reference data = metaModel.getRequires().getReference().get(1);
 		data.setType(RefType.JAR);
-		((Variable) metaModel.getVariables().getVariable().get(0)).getVarValues().clear();
+		metaModel.getVariables().getVariable().get(0).getVarValues().clear();
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		MetaModelXmlManager.instance().storeXML(metaModel, out);
