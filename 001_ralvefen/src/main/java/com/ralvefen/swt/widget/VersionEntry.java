@@ -123,5 +123,4 @@ public class VersionEntry extends Composite
 		}
 		return version.toString();
 	}
-
 }
