@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ralvefen.ide.isightdeveloper.IDCommon;
 import com.ralvefen.ide.isightdeveloper.common.util.ProjectUtility;
 import com.ralvefen.ide.isightdeveloper.editor.IsightProjectEditor;
 import com.ralvefen.ide.isightdeveloper.wizard.IsightProjectWizard;
@@ -20,10 +21,14 @@ import java.util.List;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.DialogPage;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -151,6 +156,30 @@ public class ProjectWizardTest
 		IWizardPage page = dialog.getCurrentPage();
 		assertFalse(page.isPageComplete());
 		assertEquals("Enter a valid metamodel name", ((DialogPage) page).getMessage());
+	}
+
+	@Test
+	public void withoutTheInstallPreferenceThePageSaysSoAndNothingFails()
+	{
+		dialog.close();
+		IDCommon.getDefault().getPreferenceStore().setToDefault("IsightInstallPref");
+		List<IStatus> logged = new ArrayList<IStatus>();
+		ILogListener listener = (status, plugin) -> logged.add(status);
+		Platform.addLogListener(listener);
+		ErrorDialog.AUTOMATED_MODE = true;
+		try
+		{
+			dialog = new TestWizardDialog(new IsightProjectWizard());
+			dialog.open();
+		}
+		finally
+		{
+			ErrorDialog.AUTOMATED_MODE = false;
+			Platform.removeLogListener(listener);
+		}
+		assertEquals("[]", logged.toString());
+		assertTrue(((DialogPage) dialog.getCurrentPage()).getErrorMessage()
+				.startsWith("Isight install and jvm preferences are not set."));
 	}
 
 	private void enterDetails(String project, String metaModelName, String packageName)

@@ -83,8 +83,8 @@ public class TemplateManager
 		 */
 		String isightInstall = PreferenceUtility.getIDPreference(IsightDeveloper.PREF_ISIGHT_INSTALL);
 		
-		// An empty preference means no install is set, and an empty list is returned.
-		if (isightInstall.length() > 0)
+		// An unset or empty preference means no install is set, and an empty list is returned.
+		if (isightInstall != null && isightInstall.length() > 0)
 		{
 			File isightInstallFolder = new File(isightInstall);
 			
