@@ -2,13 +2,19 @@ package com.ralvefen.ide.isightdeveloper.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvefen.ide.isightdeveloper.editor.IsightProjectEditor;
+import com.ralvefen.isight.xml.metamodel.Reference;
+import com.ralvefen.swt.widget.FileEntry;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -16,11 +22,19 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Item;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.editors.text.TextEditor;
 import org.eclipse.ui.forms.editor.IFormPage;
+import org.eclipse.ui.forms.widgets.Section;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.jupiter.api.AfterEach;
@@ -32,6 +46,7 @@ import org.junit.jupiter.api.Test;
 public class EditorTest
 {
 	private static final String OVERVIEW = "com.ralvefen.ide.isightdeveloper.editor.page.overview";
+	private static final String CONTENTS = "com.ralvefen.ide.isightdeveloper.editor.page.contents";
 
 	@AfterEach
 	public void cleanUp() throws Exception
@@ -83,9 +98,81 @@ public class EditorTest
 		assertTrue(xml.get().contains("<DisplayName>Renamed Model</DisplayName>"));
 
 		// A direct edit of the metamodel.xml tab, once saved, shows in the form pages
-		xml.set(xml.get().replace("Renamed Model", "Typed Model"));
+		xml.set(xml.get().replace("Renamed Model", "Typed Model")
+				.replace("</Requires>", "</Requires><SharedClassLoader>true</SharedClassLoader>"));
 		editor.doSave(null);
 		assertEquals("Typed Model", ProjectWizardTest.metaModel(project).getDisplayName());
 		assertEquals("Typed Model", displayName.getText());
+		List<Button> radios = IsightTestSupport.find(overview.getManagedForm().getForm().getBody(), Button.class).stream()
+				.filter(button -> (button.getStyle() & SWT.RADIO) != 0).collect(Collectors.toList());
+		assertEquals("[false, true, false]",
+				radios.stream().map(radio -> radio.getSelection()).collect(Collectors.toList()).toString());
+
+		// An editor opened again shows the file as it is now, not as the closed editor left it
+		IsightTestSupport.workbenchPage().closeAllEditors(false);
+		metaModelFile.setContents(new ByteArrayInputStream(ProjectWizardTest.read(metaModelFile)
+				.replace("Typed Model", "Changed Model").getBytes(StandardCharsets.UTF_8)), true, false, null);
+		editor = (IsightProjectEditor) IDE.openEditor(IsightTestSupport.workbenchPage(), metaModelFile);
+		overview = editor.setActivePage(OVERVIEW);
+		assertEquals("Changed Model",
+				IsightTestSupport.find(overview.getManagedForm().getForm().getBody(), Text.class).get(1).getText());
+	}
+
+	@Test
+	public void theSideEditorsShowWhatIsSavedAndRemoved() throws Exception
+	{
+		IProject project = IsightTestSupport.createProject("Sides", "SimpleComponent.zpt");
+		IsightProjectEditor editor = (IsightProjectEditor) IDE.openEditor(IsightTestSupport.workbenchPage(),
+				project.getFile("metamodel.xml"));
+		Composite references = IsightTestSupport.find(editor.setActivePage(OVERVIEW).getManagedForm().getForm().getBody(),
+				Section.class).stream().filter(section -> "References".equals(section.getText())).findFirst().get();
+		Table table = IsightTestSupport.find(references, Table.class).get(0);
+		button(references, "Add").notifyListeners(SWT.Selection, new Event());
+		button(references, "Add").notifyListeners(SWT.Selection, new Event());
+		Button sharedLoader = button(references, "Use shared class loader (Default)");
+		select(table, table.getItem(1));
+		assertTrue(sharedLoader.getSelection());
+		sharedLoader.setSelection(false);
+		sharedLoader.notifyListeners(SWT.Selection, new Event());
+		select(table, table.getItem(0));
+		select(table, table.getItem(1));
+		assertFalse(sharedLoader.getSelection());
+		editor.doSave(null);
+		List<Reference> saved = ProjectWizardTest.metaModel(project).getRequires().getReference();
+		assertNull(saved.get(0).isSharedloader());
+		assertEquals(Boolean.FALSE, saved.get(1).isSharedloader());
+
+		// The Class field of the Contents page renames the class in the tree
+		Composite contents = editor.setActivePage(CONTENTS).getManagedForm().getForm().getBody();
+		Tree classes = IsightTestSupport.find(contents, Tree.class).get(0);
+		TreeItem handler = classes.getItem(0).getItem(0);
+		select(classes, handler);
+		Text classField = IsightTestSupport.find(IsightTestSupport.find(contents, FileEntry.class).get(0), Text.class).get(0);
+		classField.setText("org.example.mymodel.MyModelRuntime");
+		assertEquals("org.example.mymodel.MyModelRuntime", handler.getText());
+	}
+
+	private static Button button(Composite parent, String text)
+	{
+		return IsightTestSupport.find(parent, Button.class).stream().filter(button -> text.equals(button.getText()))
+				.findFirst().get();
+	}
+
+	/**
+	 * Selects the item as a click does
+	 */
+	private static void select(Composite tableOrTree, Item item)
+	{
+		if (tableOrTree instanceof Table)
+		{
+			((Table) tableOrTree).setSelection((TableItem) item);
+		}
+		else
+		{
+			((Tree) tableOrTree).setSelection((TreeItem) item);
+		}
+		Event event = new Event();
+		event.item = item;
+		tableOrTree.notifyListeners(SWT.Selection, event);
 	}
 }

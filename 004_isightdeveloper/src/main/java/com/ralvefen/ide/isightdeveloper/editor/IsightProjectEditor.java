@@ -161,6 +161,8 @@ public class IsightProjectEditor extends FormEditor
         /* Initialize the model for this project */
         try {
             model = IsightProjectModel.instance(selectedProject);
+            // The cached model may be older than the files, so it is read again.
+            model.refresh();
         }
         catch (CoreException e) {
             throw new PartInitException("Unable to model this project for editing", e);

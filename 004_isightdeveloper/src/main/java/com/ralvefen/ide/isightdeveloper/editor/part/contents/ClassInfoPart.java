@@ -38,13 +38,14 @@ public class ClassInfoPart extends AbstractIsightCompositePart {
 	private Combo typeCombo;
 	private FileEntry classEntry;
 	/**
-	 * Edits to the class field are stored only in the current item's data, not in its visible
-	 * text; the tree part reads that data back on save.
+	 * Edits to the class field are stored in the current item's data and shown as its text; the
+	 * tree part reads that data back on save.
 	 */
 	private ClassEntryHandler classEntryHandler = new ClassEntryHandler(this) {
 		public void handleEntryChange(String text) {
 			if (currentItem != null) {
 				currentItem.setData(ClassesPart.CLASS_VALUE_KEY, text);
+				currentItem.setText(text);
 				markDirty();
 			}
 		}

@@ -173,9 +173,8 @@ public class ReferenceEditor {
         }
         refTableItem.setData(DATA_ID, id.length() == 0 ? null : id);
         refTableItem.setData(DATA_PLATFORM, platform.length() == 0 ? null : platform);
-        // A cleared box is stored as null, which setTableItemToReference writes to the model as
-        // FALSE.
-        refTableItem.setData(DATA_SHAREDLOADER, sharedLoader ? sharedLoader : null);
+        // The box is stored as shown, so a cleared box is saved as FALSE.
+        refTableItem.setData(DATA_SHAREDLOADER, sharedLoader);
 
         parentPart.markDirty();
     }
@@ -253,9 +252,8 @@ public class ReferenceEditor {
         reference.setId(settableString((String) tableItem.getData(ReferenceEditor.DATA_ID)));
         reference.setVersion(settableString((String) tableItem.getData(ReferenceEditor.DATA_VERSION)));
         reference.setPlatforms(settableString((String) tableItem.getData(ReferenceEditor.DATA_PLATFORM)));
-        Boolean sharedLoader = (Boolean) tableItem.getData(ReferenceEditor.DATA_SHAREDLOADER);
-        // Anything other than a stored TRUE, including null, is saved as FALSE.
-        reference.setSharedloader((sharedLoader != null && sharedLoader.booleanValue()) ? sharedLoader : Boolean.FALSE);
+        // A null value, the default, is saved without a sharedloader attribute.
+        reference.setSharedloader((Boolean) tableItem.getData(ReferenceEditor.DATA_SHAREDLOADER));
     }
 
     /**

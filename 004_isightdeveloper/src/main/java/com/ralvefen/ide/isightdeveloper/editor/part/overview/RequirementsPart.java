@@ -71,10 +71,8 @@ public class RequirementsPart extends AbstractIsightSectionPart {
         boolean sharedClassLoaderValue = (sharedClassloader == null) ? false : sharedClassloader.booleanValue();
         boolean parentLastClassLoaderValue = (parentLastClassLoader == null) ? false : parentLastClassLoader.booleanValue();
         
-        // The default radio is selected only when neither flag is set. It is never cleared here;
-        // the two lines below set the other radios.
-        if (!sharedClassLoaderValue && !parentLastClassLoaderValue)
-            defaultClassLoaderRadio.setSelection(true);
+        // The default radio is selected only when neither flag is set.
+        defaultClassLoaderRadio.setSelection(!sharedClassLoaderValue && !parentLastClassLoaderValue);
         
         sharedClassLoaderRadio.setSelection(sharedClassLoaderValue);
         parentLastClassLoaderRadio.setSelection(parentLastClassLoaderValue);
