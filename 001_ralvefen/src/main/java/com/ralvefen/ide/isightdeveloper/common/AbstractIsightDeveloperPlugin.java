@@ -1,5 +1,6 @@
 package com.ralvefen.ide.isightdeveloper.common;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -108,11 +109,19 @@ public abstract class AbstractIsightDeveloperPlugin extends AbstractUIPlugin
 					else
 					{
 						ZipFile zipFile = new ZipFile(bundleFile);
-						ZipEntry zipEntry = zipFile.getEntry(path);
-						
-						if (zipEntry != null)
+						try
 						{
-							in = zipFile.getInputStream(zipEntry);
+							ZipEntry zipEntry = zipFile.getEntry(path);
+							
+							if (zipEntry != null)
+							{
+								// Read in full, so that the jar can be closed here.
+								in = new ByteArrayInputStream(zipFile.getInputStream(zipEntry).readAllBytes());
+							}
+						}
+						finally
+						{
+							zipFile.close();
 						}
 					}
 				}

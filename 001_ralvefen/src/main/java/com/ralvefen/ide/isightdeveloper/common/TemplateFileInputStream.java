@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * This class takes a template file input stream and replaces the variables
@@ -61,8 +62,9 @@ public class TemplateFileInputStream extends InputStream
 	 */
 	private TemplateFileInputStream(Builder builder, InputStream in)
 	{
-		// Bytes are decoded with the platform default charset.
-		InputStreamReader isr = new InputStreamReader(in);
+		// Each byte is read as one ISO-8859-1 character, so read() gives back the bytes unchanged
+		// whatever the file's own encoding, and only the ASCII placeholders are replaced.
+		InputStreamReader isr = new InputStreamReader(in, StandardCharsets.ISO_8859_1);
 		
 		this.br = new BufferedReader(isr);
 		this.newName = builder.name;

@@ -10,7 +10,6 @@ import java.net.URL;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.preferences.DefaultScope;
 import org.eclipse.core.runtime.preferences.IScopeContext;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jdt.core.JavaCore;
@@ -89,8 +88,7 @@ public class IsightPreferencePage extends FieldEditorPreferencePage implements I
         // happens when the install path is empty or no usable JVM directory is chosen, even though
         // the values are already stored.
         boolean status = super.performOk();
-        IScopeContext context = new DefaultScope();
-        new InstanceScope();
+        IScopeContext context = new InstanceScope();
         String installDir = installField.getStringValue();
         // The installation directory becomes the ISIGHT_INSTALL classpath variable. A flush
         // failure is reported with the same message as a failure to set it.

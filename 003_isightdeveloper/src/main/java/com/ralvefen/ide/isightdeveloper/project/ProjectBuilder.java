@@ -214,11 +214,9 @@ public class ProjectBuilder {
 		IPath isightInstall = JavaCore.getClasspathVariable("ISIGHT_INSTALL");
 		if (isightInstall != null) {
 			isightInstallPath = isightInstall.toString();
+			// The javadoc location is a URL, e.g. "file:/opt/isight/javadocs".
 			IClasspathAttribute javadocLoc = JavaCore.newClasspathAttribute("javadoc_location", 
-				new StringBuilder(isightInstallPath).
-					append("/").
-					append("javadocs").
-					toString());
+				new File(isightInstallPath, "javadocs").toURI().toString());
 			atts = new IClasspathAttribute[] { javadocLoc };
 		}
 		

@@ -22,6 +22,7 @@ import org.eclipse.core.resources.ProjectScope;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.ui.dialogs.ContainerGenerator;
 
 /**
  * This manages the elements of the Isight project and allows users to access
@@ -116,6 +117,8 @@ public class IsightProjectModel implements IsightProject
 		
 		if(!resourcesFolder.exists())
 		{
+			// The package folders above it are made first when missing.
+			new ContainerGenerator(resourcesFolder.getParent().getFullPath()).generateContainer(null);
 			resourcesFolder.create(true, true, null);
 			// The whole project is refreshed so the workspace sees the newly created folders.
 			project.refreshLocal(IResource.DEPTH_INFINITE, null);
@@ -152,13 +155,8 @@ public class IsightProjectModel implements IsightProject
 			 * Write out changes to the XML
 			 */
 			IFile file = ProjectUtility.getMetaModelFile(project);
-			// Failures are logged, not thrown, so save() returns normally even when nothing was
-			// written.
+			// Failures are thrown, so the caller knows that nothing was written.
 			MetaModelXmlManager.instance().storeXML(metaModel, file);
-		}
-		catch (Exception e)
-		{
-			IDCommon.getDefault().log(IStatus.ERROR, "Failed to write the metamodel to XML", e);
 		}
 		finally
 		{	

@@ -33,6 +33,7 @@ import org.eclipse.jdt.core.IClasspathAttribute;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.ui.dialogs.ContainerGenerator;
 
 /**
  * This class wraps a zipped template resource from the template folder. This used
@@ -48,7 +49,7 @@ public class TemplateWrapper
 	 */
 	private static final String CLASS_NAME = "{{NAME}}";
 	/**
-	 * The archive stays open for this wrapper's lifetime, and every stream below reads from it.
+	 * The archive stays open until close, and every stream below reads from it.
 	 */
 	private final ZipFile				zippedTemplate;
 	private Template					templateXML;
@@ -68,6 +69,15 @@ public class TemplateWrapper
 	public String getName()
 	{
 		return this.zippedTemplate.getName();
+	}
+	
+	/**
+	 * Closes the archive. The wrapper cannot read from it after this.
+	 * @throws IOException
+	 */
+	public void close() throws IOException
+	{
+		this.zippedTemplate.close();
 	}
 	
 	/**
@@ -351,6 +361,8 @@ public class TemplateWrapper
 				}
 				else
 				{
+					// Archives without directory entries need the file's folders made here.
+					new ContainerGenerator(newFile.getParent().getFullPath()).generateContainer(null);
 					newFile.create(in, true, null);
 				}
 			}
@@ -405,7 +417,7 @@ public class TemplateWrapper
 			if (oldPath.toLowerCase().endsWith(".jar"))
 			{
 				// The full entry name is used, so a jar in an archive subfolder keeps that folder
-				// path under lib.
+				// path under lib, and that folder is made when missing.
 				IFile newFile = libDirectory.getFile(oldPath);
 				
 				InputStream in = this.zippedTemplate.getInputStream(sourceFileEntry);
@@ -418,6 +430,7 @@ public class TemplateWrapper
 				}
 				else
 				{
+					new ContainerGenerator(newFile.getParent().getFullPath()).generateContainer(null);
 					newFile.create(in, true, null);
 					
 					libraries.add(oldPath);

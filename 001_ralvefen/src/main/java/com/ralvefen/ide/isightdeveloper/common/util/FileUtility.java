@@ -3,6 +3,7 @@ package com.ralvefen.ide.isightdeveloper.common.util;
 import com.ralvefen.ide.isightdeveloper.IDCommon;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
@@ -42,7 +43,8 @@ public final class FileUtility {
 	 * }
 	 * </code>
 	 * <br>
-	 * If the close fails the PipedOutputStream should be dropped.
+	 * If the close fails the PipedOutputStream should be dropped. The close waits until the file
+	 * is written, and fails with an IOException when writing it failed.
 	 * 
 	 * @param file writes the XML to this given {@link IFile}
 	 * @return a {@link PipedOutputStream} that is connected to the given {@link IFile}, so simply put
@@ -54,7 +56,7 @@ public final class FileUtility {
 		// Rejected before the pipe and writer thread exist, so a null file never leaves a thread
 		// waiting on an unconnected pipe.
 		if(file == null)throw new IllegalArgumentException("The given IFile must not be null");
-		OutputStream ostream = new PipedOutputStream();
+		OutputStream ostream = new WriteStream();
 		PipedInputStream istream = null;
 		try{
 			// A freshly created output stream should always connect. The IOException only arises
@@ -71,6 +73,7 @@ public final class FileUtility {
 		// The reader must run on its own thread. Once the pipe buffer fills, writes block until it
 		// is drained, so reading and writing on one thread would deadlock.
 		WriteThread wt = new WriteThread(istream, file);
+		((WriteStream)ostream).writeThread = wt;
 		// Started before returning so the caller can write at once. The caller must close the
 		// returned stream, or setContents never sees end of stream and this thread waits forever.
 		wt.start();
@@ -123,13 +126,36 @@ public final class FileUtility {
 	}
 	
 	/**
-	 * Drains the pipe into the file with force set and no local history. Failures are only logged,
-	 * so the writer is not told. Closing the read end in finally makes any further writes to the
-	 * pipe fail.
+	 * The writing end of the pipe. Closing it waits for the {@link WriteThread} and throws its
+	 * failure, so the writer is told.
+	 */
+	private static class WriteStream extends PipedOutputStream{
+		private WriteThread writeThread;
+		
+		@Override
+		public void close() throws IOException{
+			super.close();
+			try{
+				this.writeThread.join();
+			}catch(InterruptedException e){
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException("Interrupted while writing " + this.writeThread.getName());
+			}
+			if(this.writeThread.failure != null){
+				throw new IOException("Error setting file contents via piped stream", this.writeThread.failure);
+			}
+		}
+	}
+	
+	/**
+	 * Drains the pipe into the file with force set and no local history. A failure is logged and
+	 * kept for the {@link WriteStream} to throw on close. Closing the read end in finally makes
+	 * any further writes to the pipe fail.
 	 */
 	private static class WriteThread extends Thread{
 		private final PipedInputStream inputStream;
 		private final IFile outputFile;
+		private Exception failure;
 		
 		public WriteThread(PipedInputStream inputStream, IFile outputFile){
 			super(outputFile.getName() + "_WriteThread");
@@ -146,6 +172,7 @@ public final class FileUtility {
 			try{
 				this.outputFile.setContents(this.inputStream, true, false, null);
 			}catch(Exception e){
+				this.failure = e;
 				IDCommon.getDefault().log(IStatus.ERROR, "Error setting file contents via piped stream", e);
 			}finally{
 				try{this.inputStream.close();}

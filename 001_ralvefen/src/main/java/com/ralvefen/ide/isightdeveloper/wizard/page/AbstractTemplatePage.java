@@ -5,7 +5,10 @@ import com.ralvefen.ide.isightdeveloper.common.template.TemplateManager;
 import com.ralvefen.ide.isightdeveloper.common.template.TemplateWrapper;
 import com.ralvefen.isight.xml.template.Template;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
@@ -30,6 +33,7 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 
 	protected AbstractTemplatePage(String pageName) {
 		super(pageName);
+		setPageComplete(false);
 	}
 
 	public void createControl(Composite parent) {		
@@ -58,8 +62,9 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 			// A failure anywhere while loading is logged and ends the loop. Rows added before it
 			// stay, and the description pane below is still created.
 			templateManager = TemplateManager.instance(getTemplateFileExtension());
+			templates = templateManager.getTemplates();
 			
-			for (TemplateWrapper tw: templateManager.getTemplates()) {          
+			for (TemplateWrapper tw: templates) {          
 			    // Get template
 			    template = tw.getXML();
 			    // Get template category
@@ -70,7 +75,6 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 			    if (categoryItem == null) {
 			    	categoryItem = new TreeItem(templateTree, SWT.NONE);
 			    	categoryItem.setText(category);
-			    	categoryItem.setExpanded(true);
 			    	categoryRoots.put(category, categoryItem);
 			    }        
 			    // Get name 
@@ -81,6 +85,8 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 			    treeItem.setText(name); 
 		        // Set the template
 		        treeItem.setData(DATA_TEMPLATE, tw);				        
+			    // Expanded once it has a child, since an item without children does not expand.
+			    categoryItem.setExpanded(true);
 			}
 		} catch ( Throwable t ) {
 			IDCommon.getDefault().log(IStatus.ERROR, "", t);
@@ -108,6 +114,20 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 	
 	protected abstract String getTemplateFileExtension();
 	
+	/**
+	 * Closes the archives of the listed templates. The wizard has used the chosen one by now.
+	 */
+	public void dispose() {
+		for (TemplateWrapper tw: templates) {
+			try {
+				tw.close();
+			} catch ( IOException e ) {
+				IDCommon.getDefault().log(IStatus.WARNING, "Failed to close the template " + tw.getName(), e);
+			}
+		}
+		super.dispose();
+	}
+	
 	protected boolean validatePage() {    	
     	// Validate template selection 
     	if ( getTemplate() == null ) {
@@ -121,6 +141,7 @@ public abstract class AbstractTemplatePage extends WizardPage implements IWizard
 	private Tree templateTree;
 	private Text detailsLabel;
 	private Map<String, TreeItem> categoryRoots = new HashMap<String, TreeItem>();
+	private List<TemplateWrapper> templates = Collections.emptyList();
 	
 	private SelectionListener treeListener = new SelectionAdapter() {
 		public void widgetSelected(SelectionEvent e) {

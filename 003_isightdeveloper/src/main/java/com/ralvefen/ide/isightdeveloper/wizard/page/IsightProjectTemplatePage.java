@@ -14,6 +14,8 @@ public class IsightProjectTemplatePage extends AbstractTemplatePage {
 		super("Page2");		
 		setTitle("Isight Project Templates");
 		setDescription("Select one of the available templates");
+		// Without a template the project gets the generic metamodel, so Finish needs no choice.
+		setPageComplete(true);
 	}
 
 	@Override
