@@ -18,6 +18,8 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.editors.text.TextEditor;
+import org.eclipse.ui.forms.AbstractFormPart;
+import org.eclipse.ui.forms.IFormPart;
 import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.ide.ResourceUtil;
 import org.eclipse.ui.part.FileEditorInput;
@@ -124,6 +126,14 @@ public class IsightProjectEditor extends FormEditor
 
             catch (Exception e) {
                 IDEditor.getDefault().log(IStatus.ERROR,"Failed to save changes to the metamodel",e);
+                // The committed edits are not on disk, so the parts are marked dirty again.
+                for (Object page : pages) {
+                    if (page instanceof AbstractIsightPage && ((AbstractIsightPage) page).getManagedForm() != null) {
+                        for (IFormPart part : ((AbstractIsightPage) page).getManagedForm().getParts()) {
+                            ((AbstractFormPart) part).markDirty();
+                        }
+                    }
+                }
             }
 
             // Reloads the XML tab from disk so it shows what model.save wrote.

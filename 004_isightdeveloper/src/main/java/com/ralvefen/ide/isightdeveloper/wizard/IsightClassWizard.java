@@ -106,16 +106,17 @@ public class IsightClassWizard extends Wizard implements INewWizard {
 	@Override
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		// Only a tree selection rooted at a Java project sets defaults: the project's "src" folder
-		// and the first element's package name.
+		// and, when the first element is a package, its name.
 		if (selection instanceof ITreeSelection) {
 			ITreeSelection treeSelection = (ITreeSelection) selection;
 			TreePath[] paths = treeSelection.getPaths();
 			if (paths.length > 0) {
 				Object segment = paths[0].getFirstSegment();
 				if (segment instanceof IJavaProject) {
-					IPackageFragment pkgFragment = (IPackageFragment) treeSelection.getFirstElement();
 					IJavaProject project = (IJavaProject) segment;
-					this.defaultClassPackage = pkgFragment.getElementName();
+					if (treeSelection.getFirstElement() instanceof IPackageFragment) {
+						this.defaultClassPackage = ((IPackageFragment) treeSelection.getFirstElement()).getElementName();
+					}
 					this.classDestination = project.getProject().getFolder("src");
 				}
 			}

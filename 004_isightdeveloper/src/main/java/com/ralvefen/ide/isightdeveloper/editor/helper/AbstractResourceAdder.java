@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
@@ -42,7 +43,7 @@ public abstract class AbstractResourceAdder
 
     /**
      * Every workspace resource change triggers refresh on the form's display thread. Once the form
-     * is disposed, changes are ignored.
+     * is disposed, the listener removes itself at the next change.
      */
     private IResourceChangeListener fileSystemChangeListener = new IResourceChangeListener() {
 
@@ -54,6 +55,10 @@ public abstract class AbstractResourceAdder
                 // syncExec blocks the notifying thread until refresh has finished on the display
                 // thread.
                 wrapper.getDisplay().syncExec(refreshThread);
+            }
+            else {
+                // The editor is closed, so nothing listens any longer.
+                ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
             }
         }
     };
@@ -123,9 +128,9 @@ public abstract class AbstractResourceAdder
     public String getFullPath(String path)
     {
         if (path != null) {
-            // Cuts after the first "src" anywhere in the full path. For example,
+            // Cuts after the src folder that follows the project name. For example,
             // "/proj/src/resources/" plus "a.txt" gives "/resources/a.txt".
-            int index = resFolderPath.indexOf("src") + "src".length();
+            int index = resFolderPath.indexOf("/src/", 1) + "/src".length();
             return resFolderPath.substring(index) + path;
         }
 
@@ -141,7 +146,7 @@ public abstract class AbstractResourceAdder
     public String getEntry(String path)
     {
         if (path != null) {
-            int index = resFolderPath.indexOf("src") + "src".length();
+            int index = resFolderPath.indexOf("/src/", 1) + "/src".length();
             String subPath = resFolderPath.substring(index);
             // Example: with subPath "/resources/", "/resources/a.txt" becomes "a.txt". Note that
             // replace removes every occurrence, not only the prefix.
@@ -248,29 +253,35 @@ public abstract class AbstractResourceAdder
                 }
 
                 FileInputStream stream = new FileInputStream(physicalFile);
-                if (copiedFile.exists()) {
-                    // An existing file is overwritten (force true, no local history).
-                    copiedFile.setContents(stream, true, false, null);
+                try {
+                    if (copiedFile.exists()) {
+                        // An existing file is overwritten (force true, no local history).
+                        copiedFile.setContents(stream, true, false, null);
+                    }
+                    else {
+                        copiedFile.create(stream, true, null);
+                    }
                 }
-                else {
-                    copiedFile.create(stream, true, null);
+                finally {
                     stream.close();
                 }
             }
 
             catch (CoreException e) {
                 IDEditor.getDefault().log(IStatus.ERROR, "Failed to copy the selected file to the resources directory of this project", e);
+                copiedFile = null;
             }
             catch (FileNotFoundException e) {
                 IDEditor.getDefault().log(IStatus.ERROR, "Cannot find the file " + physicalFile.toString(), e);
+                copiedFile = null;
             }
             catch (IOException e) {
                 IDEditor.getDefault().log(IStatus.ERROR, "Failed to copy the selected file to the resources directory of this project", e);
+                copiedFile = null;
             }
         }
 
-        // Null only when the dialog was cancelled. After a logged copy failure, the target file
-        // handle is still returned.
+        // Null when the dialog was cancelled or the copy failed, which is logged.
         return copiedFile;
     }
 }

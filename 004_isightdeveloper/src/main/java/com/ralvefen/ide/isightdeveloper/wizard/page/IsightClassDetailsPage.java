@@ -51,8 +51,8 @@ public class IsightClassDetailsPage extends WizardPage implements IWizardPage {
 		packageLabel.setText("Package");
 		GridDataFactory.swtDefaults().align(SWT.END, SWT.CENTER).applyTo(packageLabel);
 		classPackage = new Text(container, SWT.BORDER | SWT.SINGLE);
-		// Prefilled with the default package; SWT rejects a null here.
-		classPackage.setText(defaultPackage);
+		// Prefilled with the default package, if there is one; SWT rejects a null here.
+		classPackage.setText(defaultPackage != null ? defaultPackage : "");
 		GridDataFactory.fillDefaults().applyTo(classPackage);
 	}
 

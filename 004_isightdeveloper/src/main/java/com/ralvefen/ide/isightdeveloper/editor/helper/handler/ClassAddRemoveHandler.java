@@ -60,7 +60,7 @@ public class ClassAddRemoveHandler implements AddRemoveEditHandler {
 					owner.commit(false);
 				}
 			} catch (Throwable t) {
-				t.printStackTrace();
+				IDEditor.getDefault().log(IStatus.ERROR, "Failed to add the new class", t);
 			}
 		}
 	}

@@ -8,8 +8,10 @@ import com.ralvefen.ide.isightdeveloper.editor.helper.handler.ClassEntryHandler;
 import com.ralvefen.ide.isightdeveloper.editor.part.AbstractIsightCompositePart;
 import com.ralvefen.swt.widget.FileEntry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.layout.GridDataFactory;
@@ -79,14 +81,15 @@ public class ClassInfoPart extends AbstractIsightCompositePart {
 				InputStream is = IDEditor.getDefault().getResource(kind.getInfoPath());
 				if (is != null) {
 					try {
-						StringBuilder builder = new StringBuilder();
+						ByteArrayOutputStream builder = new ByteArrayOutputStream();
 						byte[] bytes = new byte[4096];
 						int read = -1;
-						// Reads the whole resource in 4096-byte chunks until end of stream (-1).
+						// Reads the whole resource in 4096-byte chunks until end of stream (-1), then
+						// decodes it at once.
 						while ((read = is.read(bytes)) > -1) {
-							builder.append(new String(bytes, 0, read));
+							builder.write(bytes, 0, read);
 						}
-						generalInfo.setText(builder.toString());
+						generalInfo.setText(builder.toString(StandardCharsets.UTF_8));
 						layout.topControl = generalInfo;
 					} catch (IOException e) {
 						IDEditor.getDefault().log(IStatus.WARNING,

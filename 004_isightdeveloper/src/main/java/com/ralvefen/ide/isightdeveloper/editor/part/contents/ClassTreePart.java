@@ -10,6 +10,7 @@ import com.ralvefen.isight.xml.metamodel.MetaModel;
 import com.ralvefen.isight.xml.metamodel.TypeInstanceElement;
 import com.ralvefen.swt.widget.AddRemoveEditPanel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
  * Shows one fixed root item per ClassKind and, under it, one child for each metamodel entry whose
- * source file exists under the project's "src" folder.
+ * source file exists under the project's "src" folder. The other entries are kept as they are.
  */
 public class ClassTreePart extends AbstractIsightCompositePart implements TreeResourceSelector {
 
@@ -46,6 +47,8 @@ public class ClassTreePart extends AbstractIsightCompositePart implements TreeRe
 	private TreeItem tiVisualizer;
 	private AddRemoveEditPanel classARPanel;
 	private IFolder srcFolder;
+	// Metamodel entries left out of the tree because their file is not under src
+	private List<TypeInstanceElement> hiddenClasses = new ArrayList<TypeInstanceElement>();
 
 	private ClassAddRemoveHandler classHandler = new ClassAddRemoveHandler(this);
 
@@ -169,6 +172,7 @@ public class ClassTreePart extends AbstractIsightCompositePart implements TreeRe
 		tiPostProc.removeAll();
 		tiPrefPanel.removeAll();
 		tiVisualizer.removeAll();
+		hiddenClasses.clear();
 		MetaModel mm = model.getMetaModel();
 		for (TypeInstanceElement tie : mm.getHandler()) {
 			createChildTreeItem(tiHandler, tie);
@@ -211,11 +215,11 @@ public class ClassTreePart extends AbstractIsightCompositePart implements TreeRe
 
 	/**
 	 * Replaces the metamodel list in place with the children in tree order. Children lacking a
-	 * type or value are skipped. Entries that were never shown because their file was missing are
-	 * not written back.
+	 * type or value are skipped. Entries that were never shown because their file was missing stay
+	 * first.
 	 */
 	protected void saveChildItems(TreeItem parent, List<TypeInstanceElement> targetList) {
-		targetList.clear();
+		targetList.retainAll(hiddenClasses);
 		for (TreeItem item : parent.getItems()) {
 			String type = (String) item.getData(ClassesPart.CLASS_TYPE_KEY);
 			String value = (String) item.getData(ClassesPart.CLASS_VALUE_KEY);
@@ -265,6 +269,8 @@ public class ClassTreePart extends AbstractIsightCompositePart implements TreeRe
 			item.setData(ClassesPart.CLASS_KIND_KEY, parent.getData(ClassesPart.CLASS_KIND_KEY));
 			item.setData(ClassesPart.CLASS_TYPE_KEY, child.getType());
 			item.setData(ClassesPart.CLASS_VALUE_KEY, child.getValue());
+		} else {
+			hiddenClasses.add(child);
 		}
 	}
 

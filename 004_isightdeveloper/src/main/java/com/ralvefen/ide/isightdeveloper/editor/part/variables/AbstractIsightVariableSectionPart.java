@@ -92,21 +92,22 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 	};
 	
 	// Only scalars edit the value cell inline; arrays and aggregates go through the edit dialogs.
+	// The value rows of an array hold no variable and are not edited either.
 	private ItemEditManager<TreeItem> valueEditManager= new ItemEditManager<TreeItem>() {
 		public boolean isItemEditable(TreeItem item) {
 			Variable v= (Variable)item.getData(DATA_KEY);
-			if (v.getStructure()==VarStructure.SCALAR) {
+			if (v!=null && v.getStructure()==VarStructure.SCALAR) {
 				return true;
 			}
 			return false;
 		}
 	};
 	
-	// Type is editable inline for scalars and arrays, not for aggregates.
+	// Type is editable inline for scalars and arrays, not for aggregates or array value rows.
 	private ItemEditManager<TreeItem> typeEditManager= new ItemEditManager<TreeItem>() {
 		public boolean isItemEditable(TreeItem item) {
 			Variable v= (Variable)item.getData(DATA_KEY);
-			if (v.getStructure()!=VarStructure.AGGREGATE) {
+			if (v!=null && v.getStructure()!=VarStructure.AGGREGATE) {
 				return true;
 			}
 			return false;
@@ -118,6 +119,10 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 			String text = treeItem.getText(column);
 			
 			Variable v= (Variable)treeItem.getData(DATA_KEY);
+			// An array value row holds no variable, so its edits stay in the tree only.
+			if (v==null) {
+				return;
+			}
 			
 			switch(column) {
 				case COL_NAME:
@@ -290,9 +295,13 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 	private void populateItem(TreeItem item, Variable v) {
 		
 		if (v.getStructure()==VarStructure.AGGREGATE) {
-			for(Object child: v.getVarValues()) {
-				Variable childVar=(Variable)child;
-				addVarChild(item, childVar);
+			// Children are added when the item is first filled. After an edit its rows already
+			// hold them, and saveItem rebuilds the list from those rows.
+			if (item.getData(DATA_KEY)==null) {
+				for(Object child: v.getVarValues()) {
+					Variable childVar=(Variable)child;
+					addVarChild(item, childVar);
+				}
 			}
 		} else {
 			if (v.getStructure()==VarStructure.ARRAY) {
@@ -382,7 +391,8 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 		if (variableTreeTable.getSelectionCount()==1) {
 			TreeItem parent= variableTreeTable.getSelection()[0];
 			Variable v= (Variable)parent.getData(DATA_KEY);
-			VarStructure structure = v.getStructure();
+			// An array value row holds no variable and opens no dialog.
+			VarStructure structure = v!=null ? v.getStructure() : null;
 			
 			Shell shell=getSection().getShell();
 			FormToolkit toolkit=getManagedForm().getToolkit();

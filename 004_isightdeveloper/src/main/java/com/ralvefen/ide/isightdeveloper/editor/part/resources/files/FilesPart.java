@@ -16,11 +16,15 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
+import org.eclipse.jface.resource.ResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
@@ -69,6 +73,8 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
 			"resources/icons/file.gif");
 	
 	private Tree fileTree;
+	// Gives each item the tree's one image per icon, and disposes them with the tree
+	private ResourceManager images;
 	private AddRemoveEditPanel arePanel;
 	private String i18nPath;
 	// -1 until the first refresh has registered the resource change listener
@@ -170,6 +176,16 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
 
 	}
 
+	/*
+	 * @see org.eclipse.ui.forms.AbstractFormPart#dispose()
+	 */
+	@Override
+	public void dispose() {
+		// Registered by the first refresh; removing a listener that was never added does nothing.
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(fileSystemChangeListener);
+		super.dispose();
+	}
+
 	private void createFolderItem(Tree tree, TreeItem parentItem, IFolder res) {
 	    TreeItem item = null;
 	    if (parentItem != null)
@@ -179,7 +195,7 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
 		
 	    // The second entry fills the Details column, which is left blank.
 	    item.setText(new String[] {res.getName(),""});
-	    item.setImage(new Image[] {FOLDER_ID.createImage(),null});
+	    item.setImage(new Image[] {images.createImage(FOLDER_ID),null});
 	    	
 	    // getSelected reads the resource back from this key.
 	    item.setData(RESOURCE_KEY,res);
@@ -220,7 +236,7 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
 	private Image getFileImage(IFile file) {
 	    // check the i18n path
 	    if (i18nPath != null && file.getProjectRelativePath().toString().contains(i18nPath))
-	        return I18N_ID.createImage();
+	        return images.createImage(I18N_ID);
 	    
 	    // check the extension
 	    String ext = file.getFileExtension();
@@ -230,19 +246,19 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
 	    // i18nPath. For example, "res/i18n/a.properties" gets the i18n icon when i18nPath is
 	    // "res/i18n".
 	    if (ext == null)
-	        return FILE_ID.createImage();
+	        return images.createImage(FILE_ID);
 	    
 	    // The comparison ignores case, so "ZIP" and "Jar" match too.
 	    if (ext.equalsIgnoreCase("zip"))
-	        return ZIP_ID.createImage();
+	        return images.createImage(ZIP_ID);
 	    
 	    if (ext.equalsIgnoreCase("jar"))
-	        return JAR_ID.createImage();
+	        return images.createImage(JAR_ID);
 	    
 	    if (ext.equalsIgnoreCase("properties"))
-	        return PROP_ID.createImage();
+	        return images.createImage(PROP_ID);
 	    
-	    return FILE_ID.createImage();
+	    return images.createImage(FILE_ID);
 	}
 	
     private void create(FormToolkit toolkit) {
@@ -256,6 +272,7 @@ public class FilesPart extends AbstractIsightSectionPart implements TreeResource
     	fileTree = toolkit.createTree(client, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
     	fileTree.setHeaderVisible(true);
     	GridDataFactory.fillDefaults().grab(true, true).minSize(200, 200).applyTo(fileTree);
+    	images = new LocalResourceManager(JFaceResources.getResources(), fileTree);
     	
     	// Column order must match the two-element text and image arrays set on each item: name
     	// first, details second.

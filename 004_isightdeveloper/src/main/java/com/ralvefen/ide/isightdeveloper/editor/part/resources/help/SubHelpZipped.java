@@ -1,5 +1,6 @@
 package com.ralvefen.ide.isightdeveloper.editor.part.resources.help;
 
+import com.ralvefen.ide.isightdeveloper.IDEditor;
 import com.ralvefen.ide.isightdeveloper.common.util.SWTUtility;
 import com.ralvefen.isight.xml.metamodel.HelpType;
 import com.ralvefen.isight.xml.metamodel.UserHelp;
@@ -11,6 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -54,7 +56,7 @@ public class SubHelpZipped extends AbstractSubHelp
 				entries.add(zipEntry.getName());
 			}
 		} catch (Throwable t) {
-			t.printStackTrace();
+			IDEditor.getDefault().log(IStatus.ERROR, "Failed to read the entries of " + entryFile.getName(), t);
 		}
 		indexFileName.removeAll();
 		indexFileName.setItems(entries.toArray(new String[entries.size()]));

@@ -8,6 +8,9 @@ import com.ralvefen.swt.widget.handler.AddRemoveEditHandler;
 
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
+import org.eclipse.jface.resource.ResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Button;
@@ -70,13 +73,15 @@ public class I18nPart extends AbstractIsightSectionPart {
 		// Spanning two rows lets the add and remove buttons stack beside the table in the second
 		// column.
 		GridDataFactory.fillDefaults().grab(true, true).span(1, 2).minSize(SWT.DEFAULT, 200).applyTo(i18nTable);
+		// The button images are disposed with the composite.
+		ResourceManager images = new LocalResourceManager(JFaceResources.getResources(), comp);
 		Button addLangBtn = toolkit.createButton(comp, null, SWT.PUSH);
-		addLangBtn.setImage(IDEditor.getDefault().getImageDescriptor("resources/icons/add.gif").createImage());
+		addLangBtn.setImage(images.createImage(IDEditor.getDefault().getImageDescriptor("resources/icons/add.gif")));
 		addLangBtn.setToolTipText("Add New Language");
 		GridDataFactory.swtDefaults().align(SWT.CENTER, SWT.BEGINNING).applyTo(addLangBtn);
 		
 		Button removeLangBtn = toolkit.createButton(comp, null, SWT.PUSH);
-		removeLangBtn.setImage(IDEditor.getDefault().getImageDescriptor("resources/icons/remove.gif").createImage());
+		removeLangBtn.setImage(images.createImage(IDEditor.getDefault().getImageDescriptor("resources/icons/remove.gif")));
 		removeLangBtn.setToolTipText("Remove New Language");
 		GridDataFactory.swtDefaults().align(SWT.CENTER, SWT.BEGINNING).applyTo(removeLangBtn);
 		

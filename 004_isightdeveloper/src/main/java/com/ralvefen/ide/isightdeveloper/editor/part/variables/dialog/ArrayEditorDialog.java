@@ -66,15 +66,16 @@ public class ArrayEditorDialog extends AbstractVariableDialog {
     	dim3= getString(TEXT_DIM_3);
     	
     	// Blank dimensions become the placeholder "N", which is stripped from the dims string
-    	// below.
-    	dim1= dim1 != null ? dim1 : "N";
-    	dim2= dim1 != null && dim2 != null ? dim2 : "N"; 
+    	// below. A dimension after a blank one is unset too, as its field is disabled. The last
+    	// dimension is replaced first, so the checks still see the fields' own values.
     	dim3= dim1 != null && dim2 != null && dim3 != null ? dim3 : "N";
+    	dim2= dim1 != null && dim2 != null ? dim2 : "N"; 
+    	dim1= dim1 != null ? dim1 : "N";
     	
     	//Save 
     	dims= "[" + dim1 + "," + dim2 + "," + dim3 + "]";
-    	//Strip unset "N" dimensions.
-    	dims= dims.replace("[N,", "[").replace(",N,", ",").replace(",N]", "]");
+    	//Strip unset "N" dimensions; with none set, "[N,N,N]" becomes "[]".
+    	dims= dims.replace("[N,", "[").replace(",N,", ",").replace(",N]", "]").replace("[N]", "[]");
     	// With Dim 1 = 3, Dim 2 = 4 and Dim 3 blank, the string goes from "[3,4,N]" to "[3,4]".
     	editVar.setDims(dims);
     	
@@ -181,10 +182,14 @@ public class ArrayEditorDialog extends AbstractVariableDialog {
 		textFields.get(TEXT_DIM_3).setEnabled(dim1 != null && dim2 != null);
 		
 		int d1, d2, d3;
-		// Non-integer text makes parseInt throw NumberFormatException.
-		d1= dim1 == null ? 0 : Integer.parseInt(dim1);
-		d2= dim2 == null ? 0 : Integer.parseInt(dim2);
-		d3= dim3 == null ? 0 : Integer.parseInt(dim3);
+		// Text that is not an integer gives no rows until it is corrected.
+		try {
+			d1= dim1 == null ? 0 : Integer.parseInt(dim1);
+			d2= dim2 == null ? 0 : Integer.parseInt(dim2);
+			d3= dim3 == null ? 0 : Integer.parseInt(dim3);
+		} catch(NumberFormatException e) {
+			d1= d2= d3= 0;
+		}
 		
 		// Rows are generated in row-major order, e.g. dims 2 and 2 give [0,0], [0,1], [1,0],
 		// [1,1]. A first dimension of 0 or less gives no rows.
