@@ -1,6 +1,7 @@
 package com.ralvefen.ide.isightdeveloper.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvefen.ide.isightdeveloper.common.project.IsightProjectModel;
@@ -8,9 +9,16 @@ import com.ralvefen.ide.isightdeveloper.editor.part.contents.ClassTreePart;
 import com.ralvefen.ide.isightdeveloper.wizard.IsightClassWizard;
 import com.ralvefen.isight.xml.metamodel.TypeInstanceElement;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -50,6 +58,26 @@ public class ClassWizardTest
 			assertEquals("com.engineous.sdk.component.ComponentHandler", added.getType());
 			assertEquals(classPackage + ".MyHandler", added.getValue());
 		}
+		// The closed wizards keep no template archive open
+		assertEquals("[]", openFiles(".zct").toString());
+	}
+
+	@Test
+	public void theWizardOpensOnAProjectOrWithNothingSelected() throws Exception
+	{
+		IProject project = IsightTestSupport.createProject("Selected", "SimpleComponent.zpt");
+		for (IStructuredSelection selection : new IStructuredSelection[] {
+				new TreeSelection(new TreePath(new Object[] { JavaCore.create(project) })), StructuredSelection.EMPTY })
+		{
+			IsightClassWizard wizard = new IsightClassWizard();
+			wizard.init(PlatformUI.getWorkbench(), selection);
+			WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			assertEquals("", IsightTestSupport.find(dialog.getCurrentPage().getNextPage().getControl(), Text.class).get(1)
+					.getText());
+			dialog.close();
+		}
 	}
 
 	@Test
@@ -84,6 +112,23 @@ public class ClassWizardTest
 	}
 
 	/**
+	 * @return the files with the given ending that this process has open
+	 */
+	private static List<String> openFiles(String ending) throws Exception
+	{
+		List<String> open = new ArrayList<String>();
+		for (File descriptor : new File("/proc/self/fd").listFiles())
+		{
+			String target = descriptor.getCanonicalPath();
+			if (target.endsWith(ending))
+			{
+				open.add(target);
+			}
+		}
+		return open;
+	}
+
+	/**
 	 * Runs the wizard as ClassAddRemoveHandler builds it, with the Handler class template
 	 */
 	private static TypeInstanceElement addClass(IProject project, String classPackage) throws Exception
@@ -93,6 +138,7 @@ public class ClassWizardTest
 		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
+		assertFalse(wizard.canFinish());
 
 		Tree templates = IsightTestSupport.find(dialog.getCurrentPage().getControl(), Tree.class).get(0);
 		for (TreeItem category : templates.getItems())

@@ -7,16 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvefen.ide.isightdeveloper.IDCommon;
+import com.ralvefen.ide.isightdeveloper.common.template.TemplateWrapper;
 import com.ralvefen.ide.isightdeveloper.common.util.ProjectUtility;
 import com.ralvefen.ide.isightdeveloper.editor.IsightProjectEditor;
+import com.ralvefen.ide.isightdeveloper.project.ProjectBuilder;
 import com.ralvefen.ide.isightdeveloper.wizard.IsightProjectWizard;
 import com.ralvefen.isight.xml.MetaModelXmlManager;
 import com.ralvefen.isight.xml.metamodel.MetaModel;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -147,6 +155,33 @@ public class ProjectWizardTest
 		assertTrue(read(project.getFile("META-INF/MANIFEST.MF")).contains("Name: metamodel.xml"));
 		assertTrue(project.getFolder(new Path("src/org/example/plain")).exists());
 		assertFalse(project.getFile("src/org/example/plain/PlainHandler.java").exists());
+	}
+
+	@Test
+	public void aTemplateWithoutFolderEntriesGetsItsFoldersAndKeepsItsText() throws Exception
+	{
+		// Such an archive, as many zip tools write it, with the sources in a subfolder
+		File zipped = File.createTempFile("NoFolders", ".zpt");
+		try (ZipFile template = new ZipFile(IsightTestSupport.template("SimpleComponent.zpt"));
+				ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipped)))
+		{
+			for (ZipEntry entry : Collections.list(template.entries()))
+			{
+				if (!entry.isDirectory())
+				{
+					out.putNextEntry(new ZipEntry(entry.getName().replace("src/", "src/util/")));
+					out.write(template.getInputStream(entry).readAllBytes());
+				}
+			}
+			out.putNextEntry(new ZipEntry("src/util/{{NAME}}Note.java"));
+			out.write("// Gr\u00fc\u00dfe von {{NAME}}\n".getBytes(StandardCharsets.UTF_8));
+		}
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("NoFolders");
+		ProjectBuilder.getBuilder().setMetaModelName("MyModel").setRootPackage("org.example")
+				.setTemplate(new TemplateWrapper(zipped)).createProject(project);
+
+		assertTrue(project.getFile("src/org/example/mymodel/util/MyModelHandler.java").exists());
+		assertEquals("// Gr\u00fc\u00dfe von MyModel\n", read(project.getFile("src/org/example/mymodel/util/MyModelNote.java")));
 	}
 
 	@Test

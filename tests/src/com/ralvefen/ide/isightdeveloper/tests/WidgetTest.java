@@ -176,7 +176,7 @@ public class WidgetTest
 	/**
 	 * Clicks the middle of the given cell and returns the editor control it opened, if any
 	 */
-	private static <T> T click(Composite parent, Rectangle cell, Class<T> editorType)
+	static <T> T click(Composite parent, Rectangle cell, Class<T> editorType)
 	{
 		Event event = new Event();
 		event.button = 1;

@@ -2,8 +2,10 @@ package com.ralvefen.ide.isightdeveloper.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ralvefen.ide.isightdeveloper.common.template.TemplateWrapper;
+import com.ralvefen.ide.isightdeveloper.common.util.FileUtility;
 import com.ralvefen.isight.xml.MetaModelXmlManager;
 import com.ralvefen.isight.xml.metamodel.HelpType;
 import com.ralvefen.isight.xml.metamodel.MetaModel;
@@ -21,8 +23,13 @@ import com.ralvefen.isight.xml.template.Template;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -120,5 +127,25 @@ public class XmlModelTest
 		assertEquals("metamodel.xml", template.getContent().getMetaModel().getValue());
 		assertEquals(DirectoryKind.TEST, template.getContent().getFiles().get(1).getType());
 		assertEquals("test", template.getContent().getFiles().get(1).getValue());
+	}
+
+	@Test
+	public void aPipedWriteThatCannotReachItsFileFailsOnClose() throws Exception
+	{
+		IFile missing = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path("/Missing/metamodel.xml"));
+		OutputStream[] out = new OutputStream[1];
+		// The writer thread waits for the workspace, so the data is in the pipe before it fails
+		ResourcesPlugin.getWorkspace().run(monitor -> {
+			try
+			{
+				out[0] = FileUtility.getOutputStream(missing);
+				out[0].write("<MetaModel/>".getBytes(StandardCharsets.UTF_8));
+			}
+			catch (IOException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}, null);
+		assertThrows(IOException.class, out[0]::close);
 	}
 }
