@@ -56,7 +56,7 @@ public final class FileUtility {
 		// Rejected before the pipe and writer thread exist, so a null file never leaves a thread
 		// waiting on an unconnected pipe.
 		if(file == null)throw new IllegalArgumentException("The given IFile must not be null");
-		OutputStream ostream = new WriteStream();
+		WriteStream ostream = new WriteStream();
 		PipedInputStream istream = null;
 		try{
 			// A freshly created output stream should always connect. The IOException only arises
@@ -73,7 +73,7 @@ public final class FileUtility {
 		// The reader must run on its own thread. Once the pipe buffer fills, writes block until it
 		// is drained, so reading and writing on one thread would deadlock.
 		WriteThread wt = new WriteThread(istream, file);
-		((WriteStream)ostream).writeThread = wt;
+		ostream.writeThread = wt;
 		// Started before returning so the caller can write at once. The caller must close the
 		// returned stream, or setContents never sees end of stream and this thread waits forever.
 		wt.start();
