@@ -53,7 +53,6 @@ public class IDEditor extends AbstractIsightDeveloperPlugin
     {
         // Null when nothing is stored under PLUGIN_ID. The cast assumes the stored entry is an
         // IDEditor.
-        IDEditor plugin = (IDEditor) AbstractIsightDeveloperPlugin.plugins.get(IDEditor.PLUGIN_ID);
-        return plugin;
+        return (IDEditor) AbstractIsightDeveloperPlugin.plugins.get(IDEditor.PLUGIN_ID);
     }
 }

@@ -166,8 +166,7 @@ public class IsightProjectExportWizard extends Wizard implements IExportWizard {
 			try {
 				// A project without the Isight nature, or whose description cannot be read, is
 				// dropped so the chooser below is shown.
-				boolean nature = projectToJar.getDescription().hasNature("com.ralvefen.ide.isightdeveloper.IsightProjectNature") ? true
-						: false;
+				boolean nature = projectToJar.getDescription().hasNature("com.ralvefen.ide.isightdeveloper.IsightProjectNature");
 				if (!nature) {
 					projectToJar = null;
 				}

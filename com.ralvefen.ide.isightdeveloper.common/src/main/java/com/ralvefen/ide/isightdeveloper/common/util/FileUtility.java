@@ -61,7 +61,7 @@ public final class FileUtility {
 		try{
 			// A freshly created output stream should always connect. The IOException only arises
 			// when a pipe end is already connected, so it is logged and rethrown unchanged.
-			istream = new PipedInputStream((PipedOutputStream)ostream);
+			istream = new PipedInputStream(ostream);
 		}catch(IOException e){
 			IDCommon.getDefault().log(IStatus.ERROR, 
 					"Unknown error! It appears that this internal piped stream is already piped", e);

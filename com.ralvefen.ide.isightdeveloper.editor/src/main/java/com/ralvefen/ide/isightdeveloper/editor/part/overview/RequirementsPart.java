@@ -94,7 +94,6 @@ public class RequirementsPart extends AbstractIsightSectionPart {
         }
         req.setSystemRelease(systemVersionEntry.getVersion());
         
-        Boolean defaultLoader = defaultClassLoaderRadio.getSelection() ? Boolean.TRUE : Boolean.FALSE;
         Boolean sharedLoader = sharedClassLoaderRadio.getSelection() ? Boolean.TRUE : Boolean.FALSE;
         Boolean parentLastLoader = parentLastClassLoaderRadio.getSelection() ? Boolean.TRUE : Boolean.FALSE;
         

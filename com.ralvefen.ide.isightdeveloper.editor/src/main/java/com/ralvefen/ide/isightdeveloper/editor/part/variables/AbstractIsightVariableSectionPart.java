@@ -308,7 +308,7 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 				// Old value rows are dropped so that repopulating after an edit does not duplicate
 				// them.
 				item.removeAll();
-				for(Value val: (List<Value>) (List) v.getVarValues()) {
+				for(Value val: (List<Value>) v.getVarValues()) {
 					TreeItem valueItem = new TreeItem(item, SWT.NONE);
 					// Name and index are concatenated with no separator, e.g. "x" with index 2
 					// shows "x2".
