@@ -85,7 +85,7 @@ public class ClassesPart extends AbstractIsightSectionPart {
 		treePanel.addSelectionListener(treeSelectionListener);
 		GridDataFactory.fillDefaults().grab(true, true).applyTo(treePanel.getComposite());
 		infoPanel = new ClassInfoPart(this, form, toolkit);
-		GridDataFactory.fillDefaults().grab(true, true).minSize(300, -1)
+		GridDataFactory.fillDefaults().grab(true, true).minSize(300, SWT.DEFAULT)
 				.applyTo(infoPanel.getComposite());
 		section.setClient(form);
 	}

@@ -139,7 +139,7 @@ public class BasicPropertiesPart extends AbstractIsightSectionPart {
         descriptionEntry.addModifyListener(this.textListener);
         // This is the only row that grabs vertical space, with a 50 pixel height hint, so extra
         // height goes to the description.
-        GridDataFactory.swtDefaults().align(SWT.FILL, SWT.FILL).grab(true, true).hint(-1, 50).indent(5, 0)
+        GridDataFactory.swtDefaults().align(SWT.FILL, SWT.FILL).grab(true, true).hint(SWT.DEFAULT, 50).indent(5, 0)
                 .applyTo(descriptionEntry);
 
         // the icon label and entry

@@ -72,7 +72,7 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 		public void remove() {
 			TreeItem[] selected= variableTreeTable.getSelection();
 			for (TreeItem item: selected) {
-				String name= item.getText(0);
+				String name= item.getText(COL_NAME);
 				knownNames.remove(name);
 				// The variable goes with the item; saveImpl rebuilds from the remaining items, so
 				// the removal reaches the model on save.

@@ -115,9 +115,9 @@ public abstract class AbstractVariableDialog extends Dialog {
     	GridDataFactory.swtDefaults().align(SWT.END, SWT.BEGINNING).applyTo(theLabel);
     	
     	Text theText= toolkit.createText(client, text, multiline ? SWT.MULTI : SWT.SINGLE);
-    	// A multiline field grabs vertical space and gets a 50-pixel height hint; -1 keeps the
-    	// default size.
-    	GridDataFactory.fillDefaults().grab(true, multiline).hint(-1, multiline ? 50 : -1).applyTo(theText);
+    	// A multiline field grabs vertical space and gets a 50-pixel height hint; SWT.DEFAULT keeps
+    	// the default size.
+    	GridDataFactory.fillDefaults().grab(true, multiline).hint(SWT.DEFAULT, multiline ? 50 : SWT.DEFAULT).applyTo(theText);
     	textFields.put(label, theText);
     	return theText;
     }
