@@ -24,8 +24,8 @@ public class ResourceEntryChooserHandler extends AbstractResourceAdder implement
 	 */
 	private Set<SelectionListener> listeners = new CopyOnWriteArraySet<SelectionListener>();
 	
-	public ResourceEntryChooserHandler(AbstractFormPart owner, String resFolderPath, String ...fileExtensions) {
-		super(owner, resFolderPath, fileExtensions);
+	public ResourceEntryChooserHandler(AbstractFormPart owner, String title, String ...fileExtensions) {
+		super(owner, title, fileExtensions);
 	}
 	
 	public void setEntryChooser(EntryChooser entryChooser) {

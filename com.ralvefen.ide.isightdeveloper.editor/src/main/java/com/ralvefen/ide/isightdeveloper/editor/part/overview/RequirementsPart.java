@@ -34,7 +34,7 @@ public class RequirementsPart extends AbstractIsightSectionPart {
      * Any click on one of the three class loader radios marks the part dirty, so the choice is
      * written back by saveImpl.
      */
-    private SelectionListener comboListener = new SelectionAdapter() {
+    private SelectionListener radioListener = new SelectionAdapter() {
         /*
          * @see org.eclipse.swt.events.SelectionAdapter#widgetSelected(org.eclipse.swt.events.SelectionEvent)
          */
@@ -121,20 +121,20 @@ public class RequirementsPart extends AbstractIsightSectionPart {
         
         defaultClassLoaderRadio = toolkit.createButton(client, "Use default class loader setting (Default)", SWT.RADIO);
         defaultClassLoaderRadio.setToolTipText("This option disable shared and parent-last class loader options. Recommended under most of the circumstances.");
-        defaultClassLoaderRadio.addSelectionListener(comboListener);
+        defaultClassLoaderRadio.addSelectionListener(radioListener);
         GridDataFactory.swtDefaults().span(2, 1).applyTo(defaultClassLoaderRadio);
         
         sharedClassLoaderRadio = toolkit.createButton(client, "Use shared class loader (Advanced users only) ", SWT.RADIO);
         sharedClassLoaderRadio.setToolTipText(
                 "This option should be used only if you wish to put the component jar in the default Isight classpath. \n"
                         + "Under most circumstances, you should not do this. Please refer Isight development guide for details.");
-        sharedClassLoaderRadio.addSelectionListener(comboListener);
+        sharedClassLoaderRadio.addSelectionListener(radioListener);
         GridDataFactory.swtDefaults().span(2, 1).applyTo(sharedClassLoaderRadio);
         
         parentLastClassLoaderRadio = toolkit.createButton(client, "Parent last class loader (Advanced users only)", SWT.RADIO);
         parentLastClassLoaderRadio.setToolTipText("This flips the standard class loader search. This is useful if this extension\n"
                 + "requires a newer library than one that is distributed with Isight or SEE");
-        parentLastClassLoaderRadio.addSelectionListener(comboListener);
+        parentLastClassLoaderRadio.addSelectionListener(radioListener);
         GridDataFactory.swtDefaults().span(2, 1).applyTo(parentLastClassLoaderRadio);
         
         s.setClient(client);

@@ -216,11 +216,11 @@ public abstract class AbstractIsightVariableSectionPart extends AbstractIsightSe
 	// only; array values stay as stored on the variable.
 	private void saveItem(TreeItem item, List<Variable> addTo) {
 		
-		Variable waitListMap = (Variable) item.getData(DATA_KEY);
-		addTo.add(waitListMap);
+		Variable variable = (Variable) item.getData(DATA_KEY);
+		addTo.add(variable);
 		
-		if (waitListMap.getStructure()==VarStructure.AGGREGATE) {
-			List toAdd=waitListMap.getVarValues();
+		if (variable.getStructure()==VarStructure.AGGREGATE) {
+			List toAdd=variable.getVarValues();
 			// Cleared first because the list still holds the children copied in refreshImpl, which
 			// would otherwise appear twice.
 			toAdd.clear();

@@ -60,9 +60,9 @@ public class SubHelpEsi extends AbstractIsightCompositePart
 	{
 		Composite composite = getComposite();
 		GridLayoutFactory.fillDefaults().numColumns(2).applyTo(composite);
-		Label jarNameLabel = toolkit.createLabel(composite, "Index Name");
+		Label indexNameLabel = toolkit.createLabel(composite, "Index Name");
 		GridDataFactory.swtDefaults().align(SWT.RIGHT, SWT.CENTER)
-		.applyTo(jarNameLabel);		
+		.applyTo(indexNameLabel);		
 	    indexName = toolkit.createText(composite, null, SWT.SINGLE);
 	    indexName.addModifyListener(modListener);
 	    GridDataFactory.fillDefaults().grab(true, false).applyTo(indexName);		

@@ -58,8 +58,8 @@ public class SubHelpJava extends AbstractSubHelp
 	private void create(FormToolkit toolkit)
 	{
 		Composite composite = getComposite();
-		Label jarNameLabel = toolkit.createLabel(composite, "Help Name");
-		GridDataFactory.swtDefaults().align(SWT.RIGHT, SWT.CENTER).applyTo(jarNameLabel);		
+		Label helpNameLabel = toolkit.createLabel(composite, "Help Name");
+		GridDataFactory.swtDefaults().align(SWT.RIGHT, SWT.CENTER).applyTo(helpNameLabel);		
 	    helpName = toolkit.createText(composite, null, SWT.SINGLE);
 	    helpName.addModifyListener(textListener);
 	    GridDataFactory.fillDefaults().indent(5, 0).grab(true, false).applyTo(helpName);		

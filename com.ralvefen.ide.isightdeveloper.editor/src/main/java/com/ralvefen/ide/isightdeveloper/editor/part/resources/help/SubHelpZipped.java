@@ -90,8 +90,8 @@ public class SubHelpZipped extends AbstractSubHelp
 	private void create(FormToolkit toolkit)
 	{
 		Composite composite = getComposite();
-		Label jarNameLabel = toolkit.createLabel(composite, "Index Name");
-		GridDataFactory.swtDefaults().align(SWT.RIGHT, SWT.CENTER).applyTo(jarNameLabel);		
+		Label indexNameLabel = toolkit.createLabel(composite, "Index Name");
+		GridDataFactory.swtDefaults().align(SWT.RIGHT, SWT.CENTER).applyTo(indexNameLabel);		
 		// Read-only, so only names found in the zip can be chosen.
 		indexFileName = new Combo(composite, SWT.DROP_DOWN | SWT.READ_ONLY);
 		indexFileName.addSelectionListener(selectionListener);
