@@ -60,10 +60,10 @@ public class IsightProjectEditor extends FormEditor
             mfEditor = new TextEditor();
             xmlEditor = new TextEditor();
 
-            int number1 = addPage(mfEditor, mfEditorInput);
-            int number2 = addPage(xmlEditor, xmlEditorInput);
-            setPageText(number1, "MANIFEST.MF");
-            setPageText(number2, "metamodel.xml");
+            int mfPageIndex = addPage(mfEditor, mfEditorInput);
+            int xmlPageIndex = addPage(xmlEditor, xmlEditorInput);
+            setPageText(mfPageIndex, "MANIFEST.MF");
+            setPageText(xmlPageIndex, "metamodel.xml");
         }
 
         catch (PartInitException e) {

@@ -110,10 +110,10 @@ public final class FileUtility {
 		try{
 			for(IResource resource : folder.members()){
 				if(resource instanceof IFile){
-					IFile test = (IFile)resource;
-					String ext = test.getFileExtension();
+					IFile file = (IFile)resource;
+					String ext = file.getFileExtension();
 					if(ext != null && allowedExtensions.contains(ext.toLowerCase())){
-						files.add(test);
+						files.add(file);
 					}
 				}else if(includeChildren && resource instanceof IFolder){
 					gatherFiles((IFolder)resource, includeChildren, allowedExtensions, files);
