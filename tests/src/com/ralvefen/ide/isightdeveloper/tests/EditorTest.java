@@ -26,7 +26,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -181,15 +180,8 @@ public class EditorTest
 		IFile manifest = project.getFile("META-INF/MANIFEST.MF");
 		manifest.setContents(new ByteArrayInputStream(ProjectWizardTest.read(manifest).replace("metamodel.xml", "missing.xml")
 				.getBytes(StandardCharsets.UTF_8)), true, false, null);
-		ErrorDialog.AUTOMATED_MODE = true;
-		try
-		{
-			editor.doSave(null);
-		}
-		finally
-		{
-			ErrorDialog.AUTOMATED_MODE = false;
-		}
+		// The test harness keeps ErrorDialog in automated mode, so the logged failure opens no dialog
+		editor.doSave(null);
 		assertTrue(editor.isDirty());
 	}
 

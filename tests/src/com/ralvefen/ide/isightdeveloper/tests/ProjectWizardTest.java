@@ -36,7 +36,6 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.DialogPage;
-import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -201,7 +200,6 @@ public class ProjectWizardTest
 		List<IStatus> logged = new ArrayList<IStatus>();
 		ILogListener listener = (status, plugin) -> logged.add(status);
 		Platform.addLogListener(listener);
-		ErrorDialog.AUTOMATED_MODE = true;
 		try
 		{
 			dialog = new TestWizardDialog(new IsightProjectWizard());
@@ -209,7 +207,6 @@ public class ProjectWizardTest
 		}
 		finally
 		{
-			ErrorDialog.AUTOMATED_MODE = false;
 			Platform.removeLogListener(listener);
 		}
 		assertEquals("[]", logged.toString());
